@@ -1,0 +1,4 @@
+public class Points
+{
+   static int totalPoints;
+}
