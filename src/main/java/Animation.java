@@ -3,10 +3,10 @@ import javax.microedition.lcdui.game.Sprite;
 
 public class Animation implements Runnable
 {
-   boolean moving;
-   Sprite sWhite = new Sprite(Image.createImage(240, 320));
+	boolean moving;
+	Sprite sWhite = new Sprite(Image.createImage(240, 320));
 
-   public void run()
-   {
-   }
+	public void run()
+	{
+	}
 }

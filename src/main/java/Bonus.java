@@ -1,5 +1,5 @@
 public class Bonus
 {
-   static int bonusTypePercantage = 70;
-   static int shieldFrameCount = -1;
+	static int bonusTypePercantage = 70;
+	static int shieldFrameCount = -1;
 }

@@ -1,4 +1,4 @@
 public class Points
 {
-   static int totalPoints;
+	static int totalPoints;
 }

@@ -1,39 +1,76 @@
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.*;
 
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
-/** Starts the game in MicroEmulator, headless, and plays it as a player would. */
+/** Plays the game in MicroEmulator, headless, through its keys and commands. */
 class Play
 {
-   static GameMidlet gm;
+	static GameMidlet gm;
 
-   /** Launches the game, answers the sound dialog and presses FIRE on the start screen. */
-   static GameMidlet launch() throws Exception
-   {
-       System.setProperty("java.awt.headless", "true");
-       Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "--resizableDevice", "240", "320", "GameMidlet"});
-       SoundConfigScreen dialog = (SoundConfigScreen) waitFor(SoundConfigScreen.class);
-       dialog.commandAction(dialog.on, dialog);
-       fire((Canvas) waitFor(LevelComplete.class));
-       return gm;
-   }
+	/** Launches the game, answers the sound dialog and presses FIRE on the start screen. */
+	static GameMidlet launch() throws Exception
+	{
+		System.setProperty("java.awt.headless", "true");
+		Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "--resizableDevice", "240", "320", "GameMidlet"});
+		SoundConfigScreen dialog = (SoundConfigScreen) waitFor(SoundConfigScreen.class);
+		Thread.sleep(200);
+		if (display().getCurrent() != dialog)
+			throw new AssertionError("the game went on before the sound dialog was answered");
+		display().commandAction(dialog.on, dialog);
+		waitFor(LevelComplete.class);
+		key(Canvas.FIRE);
+		waitFor(MainCanvas.class);
+		return gm;
+	}
 
-   static Displayable waitFor(Class type) throws InterruptedException
-   {
-       for (int i = 0; i < 500; i++, Thread.sleep(10)) {
-           gm = MainCanvas.gm;
-           if (gm != null && type.isInstance(gm.display.getCurrent()))
-               return gm.display.getCurrent();
-       }
-       throw new AssertionError("no " + type.getName() + " shown");
-   }
+	static DisplayAccess display()
+	{
+		return MIDletBridge.getMIDletAccess().getDisplayAccess();
+	}
 
-   static void fire(Canvas canvas)
-   {
-       if (canvas instanceof MainCanvas)
-           ((MainCanvas) canvas).keyPressed(canvas.getKeyCode(Canvas.FIRE));
-       else
-           ((LevelComplete) canvas).keyPressed(canvas.getKeyCode(Canvas.FIRE));
-   }
+	/** Presses the key of a game action, or a key code (negative), and lets the event go through. */
+	static void key(int code) throws InterruptedException
+	{
+		display().keyPressed(code > 0 ? gm.canvas.getKeyCode(code) : code);
+		Thread.sleep(50);
+	}
+
+	static Displayable waitFor(Class type) throws InterruptedException
+	{
+		for (int i = 0; i < 500; i++, Thread.sleep(10)) {
+			gm = MainCanvas.gm;
+			if (gm != null && type.isInstance(display().getCurrent()))
+				return display().getCurrent();
+		}
+		throw new AssertionError("no " + type.getName() + " shown");
+	}
+
+	/** Pauses the game loop and the Move thread: the test steps Move by hand. */
+	static void pause() throws InterruptedException
+	{
+		MainCanvas.canvas = false;
+		gm.mst.moving = false;
+		Thread.sleep(50);
+	}
+
+	/** Lets the paused game loop draw a few frames. */
+	static void frames() throws InterruptedException
+	{
+		MainCanvas.canvas = true;
+		Thread.sleep(100);
+		pause();
+	}
+
+	/** One Move step, the first ball at (x, y) with velocity (vx, vy). */
+	static Ball step(double x, double y, double vx, double vy)
+	{
+		Ball ball = (Ball) gm.mst.balls.elementAt(0);
+		ball.place(x, y);
+		ball.vx = vx;
+		ball.vy = vy;
+		gm.mst.step();
+		return ball;
+	}
 }

@@ -5,24 +5,24 @@ import javax.microedition.lcdui.game.GameCanvas;
 
 public class JBGameCanvas extends GameCanvas
 {
-   protected boolean isRunning = true;
-   private boolean flushing;
+	protected boolean isRunning = true;
+	private boolean flushing;
 
-   public JBGameCanvas()
-   {
-       super(false);
-   }
+	public JBGameCanvas()
+	{
+		super(false);
+	}
 
-   /** MicroEmulator flushes by calling paint, which may flush again: that inner flush is skipped. */
-   public void flushGraphics()
-   {
-       if (flushing)
-           return;
-       flushing = true;
-       try {
-           super.flushGraphics();
-       } finally {
-           flushing = false;
-       }
-   }
+	/** MicroEmulator flushes by calling paint, which may flush again: that inner flush is skipped. */
+	public void flushGraphics()
+	{
+		if (flushing)
+			return;
+		flushing = true;
+		try {
+			super.flushGraphics();
+		} finally {
+			flushing = false;
+		}
+	}
 }

@@ -5,28 +5,28 @@ import javax.microedition.lcdui.Canvas;
 
 public class KeyCodeAdapter
 {
-   private static KeyCodeAdapter instance;
-   private Canvas canvas;
+	private static KeyCodeAdapter instance;
+	private Canvas canvas;
 
-   public static KeyCodeAdapter getInstance()
-   {
-       if (instance == null)
-           instance = new KeyCodeAdapter();
-       return instance;
-   }
+	public static KeyCodeAdapter getInstance()
+	{
+		if (instance == null)
+			instance = new KeyCodeAdapter();
+		return instance;
+	}
 
-   public void setCanvas(Canvas canvas)
-   {
-       this.canvas = canvas;
-   }
+	public void setCanvas(Canvas canvas)
+	{
+		this.canvas = canvas;
+	}
 
-   /** The canvas's game action for a key that has one, else the key code unchanged. */
-   public int adoptKeyCode(int keyCode)
-   {
-       int action = 0;
-       try {
-           action = canvas.getGameAction(keyCode);
-       } catch (IllegalArgumentException e) {}
-       return action != 0 ? action : keyCode;
-   }
+	/** The canvas's game action for a key that has one, else the key code unchanged. */
+	public int adoptKeyCode(int keyCode)
+	{
+		int action = 0;
+		try {
+			action = canvas.getGameAction(keyCode);
+		} catch (IllegalArgumentException e) {}
+		return action != 0 ? action : keyCode;
+	}
 }
