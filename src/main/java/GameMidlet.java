@@ -15,6 +15,7 @@ public class GameMidlet extends MIDlet
 	Animation ani;
 	GameTimer gameTimer;
 	MainCanvas canvas;
+	int initialPoints;
 
 	public void startApp()
 	{
@@ -43,6 +44,7 @@ public class GameMidlet extends MIDlet
 
 	void setInitialPoints()
 	{
+		initialPoints = Points.totalPoints;
 	}
 
 	void diffuculty(boolean hard)

@@ -1,3 +1,5 @@
+import java.io.IOException;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
@@ -20,13 +22,28 @@ public class LevelComplete extends Canvas
 		g.setColor(0);
 		g.fillRect(0, 0, getWidth(), getHeight());
 		g.setColor(0xFFFFFF);
-		g.drawString(type == 2 ? "Game over: " + Points.totalPoints : "Press FIRE to start", getWidth() / 2, getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
+		g.drawString(type == 0 ? "Press FIRE to start" : type == 1 ? "Level " + MainCanvas.getLevel()
+				: "Game over: " + Points.totalPoints, getWidth() / 2, getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
 	}
 
 	protected void keyPressed(int keyCode)
 	{
 		if (getGameAction(keyCode) != FIRE)
 			return;
+		int level = MainCanvas.getLevel();
+		if (type == 2) {
+			// The level lost is played again with the points it started with, else a new game.
+			gm.restart = level > 1 && level <= 30;
+			Points.totalPoints = gm.restart ? gm.initialPoints : 0;
+			Move.getInstance().health = 3;
+			gm.startGame(gm.restart ? level : 1);
+			return;
+		}
+		if (type == 1) {
+			try {
+				ImageProcessor.getInstance().process(level);
+			} catch (IOException e) {}
+		}
 		gm.display.setCurrent(gm.canvas);
 		gm.canvas.start();
 	}

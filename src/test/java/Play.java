@@ -9,11 +9,16 @@ class Play
 {
 	static GameMidlet gm;
 
-	/** Launches the game, answers the sound dialog and presses FIRE on the start screen. */
 	static GameMidlet launch() throws Exception
 	{
 		System.setProperty("java.awt.headless", "true");
 		Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "--resizableDevice", "240", "320", "GameMidlet"});
+		return start();
+	}
+
+	/** Answers the sound dialog and presses FIRE on the start screen. */
+	static GameMidlet start() throws Exception
+	{
 		SoundConfigScreen dialog = (SoundConfigScreen) waitFor(SoundConfigScreen.class);
 		Thread.sleep(200);
 		if (display().getCurrent() != dialog)
@@ -31,13 +36,13 @@ class Play
 	}
 
 	/** Presses the key of a game action, or a key code (negative), and lets the event go through. */
-	static void key(int code) throws InterruptedException
+	static void key(int code) throws Exception
 	{
 		display().keyPressed(code > 0 ? gm.canvas.getKeyCode(code) : code);
 		Thread.sleep(50);
 	}
 
-	static Displayable waitFor(Class type) throws InterruptedException
+	static Displayable waitFor(Class type) throws Exception
 	{
 		for (int i = 0; i < 500; i++, Thread.sleep(10)) {
 			gm = MainCanvas.gm;
@@ -48,7 +53,7 @@ class Play
 	}
 
 	/** Pauses the game loop and the Move thread: the test steps Move by hand. */
-	static void pause() throws InterruptedException
+	static void pause() throws Exception
 	{
 		MainCanvas.canvas = false;
 		gm.mst.moving = false;
@@ -56,14 +61,29 @@ class Play
 	}
 
 	/** Lets the paused game loop draw a few frames. */
-	static void frames() throws InterruptedException
+	static void frames() throws Exception
 	{
 		MainCanvas.canvas = true;
 		Thread.sleep(100);
 		pause();
 	}
 
-	/** One Move step, the first ball at (x, y) with velocity (vx, vy). */
+	/** Clears the level: every brick but the first is gone, and the ball breaks that one. */
+	static void clearLevel() throws Exception
+	{
+		pause();
+		MapGenerator.BrickList list = MapGenerator.getInstance().list;
+		for (int i = 1; i < list.size(); i++)
+			list.getElement(i).brick.setVisible(false);
+		MapGenerator.Brick first = list.getElement(0);
+		if (first.metallic)
+			ImageProcessor.getInstance().metalicBrickLayer.setCell(first.column, 0, 10);
+		gm.mst.setInitialBoolean(false);
+		step(first.brick.getX() + 10, 33, 0, -2);
+		MainCanvas.canvas = true;
+	}
+
+	/** One Move step of the first ball from (x, y) with velocity (vx, vy). */
 	static Ball step(double x, double y, double vx, double vy)
 	{
 		Ball ball = (Ball) gm.mst.balls.elementAt(0);
