@@ -8,5 +8,12 @@ public class Animation implements Runnable
 
 	public void run()
 	{
+		while (true) {
+			if (moving && Bonus.shieldFrameCount != -1)
+				Bonus.shieldFrameCount = (Bonus.shieldFrameCount + 1) % MainCanvas.gm.ms.shield.getRawFrameCount();
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {}
+		}
 	}
 }

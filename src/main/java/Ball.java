@@ -16,7 +16,6 @@ public class Ball extends Sprite
 		setVelocityHyp(startSpeed);
 	}
 
-	/** Sets the speed and keeps the direction. */
 	public void setVelocityHyp(int hyp)
 	{
 		double length = Math.sqrt(vx * vx + vy * vy);
@@ -25,13 +24,12 @@ public class Ball extends Sprite
 		this.hyp = hyp;
 	}
 
-	/** The speed the ball started with. */
 	public int getCounterDegree()
 	{
 		return counterDegree;
 	}
 
-	/** Sends the ball up at an angle set by where it hit the paddle (-1 left end, 1 right end), a little faster. */
+	/** offset: where it hit the paddle, -1 the left end, 1 the right end. */
 	void bounceOffPaddle(double offset)
 	{
 		vx = offset * 0.8;

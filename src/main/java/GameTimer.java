@@ -1,6 +1,5 @@
 import java.util.TimerTask;
 
-/** Runs once a second: the seconds played while the game canvas runs. */
 public class GameTimer extends TimerTask
 {
 	int seconds;
@@ -18,7 +17,14 @@ public class GameTimer extends TimerTask
 
 	public void run()
 	{
-		if (MainCanvas.canvas)
-			seconds++;
+		if (!MainCanvas.canvas)
+			return;
+		seconds++;
+		if (bonusSeconds > 0 && --bonusSeconds == 0) {
+			bonusSeconds = -1;
+			Move.getInstance().activeBonus = -1;
+			MovingSprite.setBoruType(0);
+			Bonus.shieldFrameCount = -1;
+		}
 	}
 }

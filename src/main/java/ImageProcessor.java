@@ -1,10 +1,8 @@
 import java.io.IOException;
 
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.game.LayerManager;
-import javax.microedition.lcdui.game.TiledLayer;
+import javax.microedition.lcdui.game.*;
 
-/** The playfield's layers; their coordinates are playfield coordinates. */
 public class ImageProcessor
 {
 	private static ImageProcessor instance;
@@ -46,7 +44,6 @@ public class ImageProcessor
 		addBall();
 	}
 
-	/** A new ball, waiting on the paddle. */
 	void addBall()
 	{
 		Ball b = new Ball(ball);

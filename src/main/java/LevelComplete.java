@@ -1,7 +1,6 @@
 import java.io.IOException;
 
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.*;
 
 /** Type 0 the start screen, 1 level complete, 2 game over; FIRE goes on. */
 public class LevelComplete extends Canvas

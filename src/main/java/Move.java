@@ -1,8 +1,7 @@
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.game.Sprite;
-import javax.microedition.lcdui.game.TiledLayer;
+import javax.microedition.lcdui.game.*;
 
 public class Move implements Runnable
 {
@@ -32,7 +31,6 @@ public class Move implements Runnable
 		moving = false;
 	}
 
-	/** True: the ball sits on the paddle until FIRE. */
 	public void setInitialBoolean(boolean initial)
 	{
 		this.initial = initial;
@@ -49,7 +47,6 @@ public class Move implements Runnable
 		}
 	}
 
-	/** Balls move and bounce off the sides, the paddle and the bricks; a ball past the paddle is lost. */
 	void step()
 	{
 		Sprite paddle = MovingSprite.sBlock;
@@ -71,12 +68,24 @@ public class Move implements Runnable
 			} else if (ball.vy > 0 && ball.collidesWith(paddle, false)) {
 				ball.bounceOffPaddle((ball.x + ball.getWidth() / 2.0 - paddle.getX() - paddle.getWidth() / 2.0)
 						/ ((paddle.getWidth() + ball.getWidth()) / 2.0));
+			} else if (activeBonus == 13 && ball.vy > 0 && ball.y + ball.getHeight() > MovingSprite.shieldY()) {
+				ball.vy = -ball.vy;
 			} else if (ball.y > MainCanvas.height - 40) {
 				ImageProcessor.getInstance().lmBall.remove(ball);
 				balls.removeElement(ball);
 				if (balls.isEmpty())
 					loseHealth();
 			}
+		}
+		LayerManager falling = ImageProcessor.getInstance().lmBonus;
+		for (int i = falling.getSize() - 1; i >= 0; i--) {
+			Bonus bonus = (Bonus) falling.getLayerAt(i);
+			bonus.move(0, 2);
+			if (bonus.collidesWith(paddle, false)) {
+				bonus.take();
+				falling.remove(bonus);
+			} else if (bonus.getY() > MainCanvas.height - 40)
+				falling.remove(bonus);
 		}
 	}
 
@@ -95,6 +104,8 @@ public class Move implements Runnable
 			b.brick.setVisible(false);
 			if (b.metallic)
 				layer.setCell(b.column, b.row, 0);
+			else
+				Bonus.drop(b.brick);
 			Points.totalPoints += 10;
 			int left = 0;
 			for (int j = 0; j < list.size(); j++)

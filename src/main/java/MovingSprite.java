@@ -1,7 +1,6 @@
 import java.io.IOException;
 
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.*;
 import javax.microedition.lcdui.game.Sprite;
 
 /** The paddle: type 0 normal, 1 long, 2 short, 3 shortest. */
@@ -12,13 +11,20 @@ public class MovingSprite
 	Sprite fire;
 	Sprite boruKuculmeAnimation;
 	Sprite boruBuyumeAnimation;
+	Sprite shield;
+
+	MovingSprite()
+	{
+		try {
+			shield = new Sprite(Image.createImage("/sprites/shield.png"), 240, 4);
+		} catch (IOException e) {}
+	}
 
 	static int getBoruType()
 	{
 		return boruType;
 	}
 
-	/** Gives the paddle the type's image, keeping its center. */
 	static void setBoruType(int type)
 	{
 		try {
@@ -32,7 +38,15 @@ public class MovingSprite
 		boruType = type;
 	}
 
+	static int shieldY()
+	{
+		return sBlock.getY() + sBlock.getHeight() + 4;
+	}
+
 	void paintShield(Graphics g)
 	{
+		shield.setFrame(Bonus.shieldFrameCount);
+		shield.setPosition(MainCanvas.centerX, 40 + shieldY());
+		shield.paint(g);
 	}
 }

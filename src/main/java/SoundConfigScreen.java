@@ -1,7 +1,4 @@
-import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.CommandListener;
-import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.*;
 
 /** Asks whether sound is on; MainCanvas.run waits for the answer. */
 public class SoundConfigScreen extends Form implements CommandListener

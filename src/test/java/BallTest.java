@@ -1,10 +1,11 @@
 import static org.junit.Assert.*;
 
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.game.Sprite;
+import java.util.Random;
 
-import org.junit.BeforeClass;
-import org.junit.Test;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.game.*;
+
+import org.junit.*;
 
 public class BallTest
 {
@@ -17,11 +18,16 @@ public class BallTest
 		Play.pause();
 	}
 
+	@Before
+	public void freshLevel() throws Exception
+	{
+		ImageProcessor.getInstance().process(1);
+		Play.key(Canvas.FIRE);
+	}
+
 	@Test
 	public void fireLaunchesTheBallThatBouncesOffSidesTopAndPaddle() throws Exception
 	{
-		gm.mst.setInitialBoolean(true);
-		Play.key(Canvas.FIRE);
 		assertFalse(gm.mst.initial);
 		assertTrue(Play.step(1, 150, -2, 1).vx > 0);
 		assertTrue(Play.step(233, 150, 2, 1).vx < 0);
@@ -39,30 +45,64 @@ public class BallTest
 	@Test
 	public void plainBrickBreaksAtOnceAndMetallicAtTheSecondHit() throws Exception
 	{
-		Play.key(Canvas.FIRE);
-		MapGenerator.Brick brick = brickAt(2, 0);
+		int points = Points.totalPoints;
 		assertTrue(Play.step(10, 57, 0, -2).vy > 0);
-		assertFalse(brick.brick.isVisible());
-		assertEquals(10, Points.totalPoints);
+		assertFalse(MapGenerator.getInstance().list.getElement(14).brick.isVisible()); // row 2, column 0
+		assertEquals(points + 10, Points.totalPoints);
 
 		ImageProcessor.getInstance().process(6);
 		Play.key(Canvas.FIRE);
-		brick = brickAt(3, 6);
-		assertTrue(brick.metallic);
+		TiledLayer layer = ImageProcessor.getInstance().metalicBrickLayer;
+		assertEquals(1, layer.getCell(6, 3));
 		Play.step(190, 69, 0, -2);
-		assertTrue(brick.brick.isVisible());
 		Play.frames();
-		assertEquals(10, ImageProcessor.getInstance().metalicBrickLayer.getCell(6, 3));
+		assertEquals(10, layer.getCell(6, 3));
 		Play.step(190, 69, 0, -2);
-		assertFalse(brick.brick.isVisible());
-		assertEquals(0, ImageProcessor.getInstance().metalicBrickLayer.getCell(6, 3));
+		assertEquals(0, layer.getCell(6, 3));
 	}
 
-	static MapGenerator.Brick brickAt(int row, int column)
+	@Test
+	public void brokenBricksDropBonusesByTheOddsAndACaughtOneLastsTenSeconds() throws Exception
 	{
-		MapGenerator.BrickList list = MapGenerator.getInstance().list;
-		for (int i = 0;; i++)
-			if (list.getElement(i).row == row && list.getElement(i).column == column)
-				return list.getElement(i);
+		Bonus.random = new Random() {
+			public int nextInt(int bound)
+			{
+				return 0;
+			}
+		};
+		Bonus.bonusTypePercantage = 0;
+		Play.step(10, 57, 0, -2);
+		LayerManager falling = ImageProcessor.getInstance().lmBonus;
+		Bonus bonus = (Bonus) falling.getLayerAt(0);
+		assertEquals(2, bonus.type);
+		Bonus.bonusTypePercantage = 100;
+		assertEquals(1, new Bonus(0, 0).type);
+		falling.append(new Bonus(0, MainCanvas.height - 40));
+		bonus.setPosition(MovingSprite.sBlock.getX(), MovingSprite.sBlock.getY() - 21);
+		Play.step(100, 150, 0, 1);
+		assertEquals(0, falling.getSize());
+		assertEquals(2, gm.mst.activeBonus);
+		assertEquals(2, MovingSprite.getBoruType());
+		assertEquals(10, gm.gameTimer.getBonusTimer());
+		MainCanvas.canvas = true;
+		for (int i = 0; i < 10; i++)
+			gm.gameTimer.run();
+		Play.pause();
+		assertEquals(-1, gm.mst.activeBonus);
+		assertEquals(0, MovingSprite.getBoruType());
+		assertEquals(-1, gm.gameTimer.getBonusTimer());
+	}
+
+	@Test
+	public void theShieldSendsBackABallPastThePaddleAndItsFramesTurn() throws Exception
+	{
+		Bonus shield = new Bonus(0, 0);
+		shield.type = 13;
+		shield.take();
+		assertTrue(Play.step(10, MovingSprite.shieldY() - 7, 0, 3).vy < 0);
+		int frame = Bonus.shieldFrameCount;
+		Thread.sleep(150);
+		assertNotEquals(frame, Bonus.shieldFrameCount);
+		gm.mst.activeBonus = -1;
 	}
 }

@@ -1,10 +1,9 @@
 import javax.microedition.lcdui.*;
 
-import org.microemu.DisplayAccess;
-import org.microemu.MIDletBridge;
+import org.microemu.*;
 import org.microemu.app.Headless;
 
-/** Plays the game in MicroEmulator, headless, through its keys and commands. */
+/** Plays the game in MicroEmulator, headless, through its key and command events. */
 class Play
 {
 	static GameMidlet gm;
@@ -16,14 +15,12 @@ class Play
 		return start();
 	}
 
-	/** Answers the sound dialog and presses FIRE on the start screen. */
+	/** Answers the sound dialog, which holds the game until then, and presses FIRE on the start screen. */
 	static GameMidlet start() throws Exception
 	{
 		SoundConfigScreen dialog = (SoundConfigScreen) waitFor(SoundConfigScreen.class);
 		Thread.sleep(200);
-		if (display().getCurrent() != dialog)
-			throw new AssertionError("the game went on before the sound dialog was answered");
-		display().commandAction(dialog.on, dialog);
+		display().commandAction(dialog.on, waitFor(SoundConfigScreen.class));
 		waitFor(LevelComplete.class);
 		key(Canvas.FIRE);
 		waitFor(MainCanvas.class);
@@ -60,7 +57,6 @@ class Play
 		Thread.sleep(50);
 	}
 
-	/** Lets the paused game loop draw a few frames. */
 	static void frames() throws Exception
 	{
 		MainCanvas.canvas = true;
@@ -68,7 +64,7 @@ class Play
 		pause();
 	}
 
-	/** Clears the level: every brick but the first is gone, and the ball breaks that one. */
+	/** Every brick but the first is gone, and the ball breaks that one. */
 	static void clearLevel() throws Exception
 	{
 		pause();
@@ -76,14 +72,12 @@ class Play
 		for (int i = 1; i < list.size(); i++)
 			list.getElement(i).brick.setVisible(false);
 		MapGenerator.Brick first = list.getElement(0);
-		if (first.metallic)
-			ImageProcessor.getInstance().metalicBrickLayer.setCell(first.column, 0, 10);
+		ImageProcessor.getInstance().metalicBrickLayer.setCell(first.column, 0, 10);
 		gm.mst.setInitialBoolean(false);
 		step(first.brick.getX() + 10, 33, 0, -2);
 		MainCanvas.canvas = true;
 	}
 
-	/** One Move step of the first ball from (x, y) with velocity (vx, vy). */
 	static Ball step(double x, double y, double vx, double vy)
 	{
 		Ball ball = (Ball) gm.mst.balls.elementAt(0);

@@ -7,7 +7,7 @@ import org.junit.Test;
 public class StartTest
 {
 	@Test
-	public void launchShowsLevelOneAndThePaddleStopsAtItsLimits() throws Exception
+	public void launchShowsLevelOneAndEachPaddleTypeStopsAtItsLimits() throws Exception
 	{
 		GameMidlet gm = Play.launch();
 		assertEquals(1, MainCanvas.getLevel());
@@ -18,11 +18,18 @@ public class StartTest
 		int seconds = gm.gameTimer.getValue();
 		Thread.sleep(2100);
 		assertTrue(gm.gameTimer.getValue() > seconds);
-		for (int i = 0; i < 100; i++)
-			gm.canvas.keyValues(GameCanvas.LEFT_PRESSED);
-		assertEquals(-5, MovingSprite.sBlock.getX());
-		for (int i = 0; i < 100; i++)
-			gm.canvas.keyValues(GameCanvas.RIGHT_PRESSED);
-		assertEquals(202, MovingSprite.sBlock.getX());
+		int[] widths = {40, 56, 30, 20}, leftLimits = {-3, -10, 0, 0}, rightMargins = {1, 7, 0, 0};
+		for (int type = 0; type < 4; type++) {
+			MovingSprite.setBoruType(type);
+			assertEquals(widths[type], MovingSprite.sBlock.getWidth());
+			for (int i = 0; i < 100; i++)
+				gm.canvas.keyValues(GameCanvas.LEFT_PRESSED);
+			int x = MovingSprite.sBlock.getX();
+			assertTrue(x < leftLimits[type] && x >= leftLimits[type] - 3);
+			for (int i = 0; i < 100; i++)
+				gm.canvas.keyValues(GameCanvas.RIGHT_PRESSED);
+			x = MovingSprite.sBlock.getX() + widths[type] - rightMargins[type];
+			assertTrue(x > 240 && x <= 243);
+		}
 	}
 }

@@ -55,7 +55,6 @@ public class JBManager
 		} catch (Exception e) {}
 	}
 
-	/** The text drawn in the device font, light on dark. */
 	public Image getTextImage(String text, String font)
 	{
 		Font f = Font.getDefaultFont();

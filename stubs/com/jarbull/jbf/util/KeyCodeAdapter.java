@@ -20,13 +20,9 @@ public class KeyCodeAdapter
 		this.canvas = canvas;
 	}
 
-	/** The canvas's game action for a key that has one, else the key code unchanged. */
 	public int adoptKeyCode(int keyCode)
 	{
-		int action = 0;
-		try {
-			action = canvas.getGameAction(keyCode);
-		} catch (IllegalArgumentException e) {}
+		int action = canvas.getGameAction(keyCode);
 		return action != 0 ? action : keyCode;
 	}
 }
