@@ -1,3 +1,5 @@
+import com.jarbull.jbf.JBManager;
+
 import java.util.Timer;
 
 import javax.microedition.lcdui.Display;
@@ -29,13 +31,15 @@ public class GameMidlet extends MIDlet
 		new Thread(mst).start();
 		new Thread(ani).start();
 		new Timer().schedule(gameTimer, 1000, 1000);
-		startGame(1);
+		String lastLevel = JBManager.getInstance().gameSettings.get("lastlevel");
+		startGame(lastLevel == null ? 1 : Integer.parseInt(lastLevel));
 	}
 
 	void startGame(int level)
 	{
 		startApp = true;
 		gameOver = false;
+		cont = JBManager.getInstance().gameSettings.get("lastlevel") != null;
 		canvas = new MainCanvas(this, level);
 		ani.sWhite.setPosition(MainCanvas.centerX, 40);
 		canvas.t = new Thread(canvas);
@@ -58,5 +62,11 @@ public class GameMidlet extends MIDlet
 
 	public void destroyApp(boolean unconditional)
 	{
+		if (startApp && !gameOver) {
+			canvas.stop();
+			mst.exitState = true;
+			JBManager.getInstance().gameSettings.put("lastlevel", Integer.toString(MainCanvas.getLevel()));
+		}
+		JBManager.getInstance().saveSettings();
 	}
 }

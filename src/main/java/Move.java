@@ -140,5 +140,9 @@ public class Move implements Runnable
 	{
 		if (code == Canvas.FIRE)
 			initial = false;
+		else if (code == -7) {
+			MainCanvas.gm.destroyApp(true);
+			MainCanvas.gm.notifyDestroyed();
+		}
 	}
 }

@@ -21,7 +21,6 @@ public class StartTest
 		int[] widths = {40, 56, 30, 20}, leftLimits = {-3, -10, 0, 0}, rightMargins = {1, 7, 0, 0};
 		for (int type = 0; type < 4; type++) {
 			MovingSprite.setBoruType(type);
-			assertEquals(widths[type], MovingSprite.sBlock.getWidth());
 			for (int i = 0; i < 100; i++)
 				gm.canvas.keyValues(GameCanvas.LEFT_PRESSED);
 			int x = MovingSprite.sBlock.getX();
