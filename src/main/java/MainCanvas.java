@@ -125,8 +125,6 @@ public class MainCanvas extends JBGameCanvas implements Runnable
 					LevelData = JBManager.getInstance().getTextImage(Integer.toString(level),"font-acilis");
 					CurrentLevel = Integer.toString(level);
 				}
-                                if(Move.getInstance().activeBonus != 11)
-                                    ImageProcessor.getInstance().lmGhostBalls.paint(g,centerX,40);
 				g.setColor(0,0,0);
 				g.fillRect(0,0,240,height);
                                 // Tiles the back screen below the top bar in 40-pixel steps.
@@ -137,6 +135,8 @@ public class MainCanvas extends JBGameCanvas implements Runnable
 						g.drawImage(MapGenerator.getInstance().getBackScreen(true),centerX + i*40   , TOP_BAR_HEIGHT + j*40,0);
 					}
 				}
+                                if(Move.getInstance().activeBonus != 11)
+                                    ImageProcessor.getInstance().lmGhostBalls.paint(g,centerX,40);
 				if(!Move.getInstance().metalicBricks.isEmpty())
 				{					
 					for(i = 0 ; i < Move.getInstance().metalicBricks.size() ;i++){
@@ -341,15 +341,15 @@ public class MainCanvas extends JBGameCanvas implements Runnable
 		}
 		else if ((keyState & RIGHT_PRESSED) != 0){	
 			// Right movement is allowed only while the block's right edge, minus a type-dependent
-			// margin, stays within the screen width.
+			// margin, stays within the 240-pixel playfield.
 			if(MovingSprite.getBoruType() == 0 
-			   && MovingSprite.sBlock.getX() + MovingSprite.sBlock.getWidth() - 1 <= width)
+			   && MovingSprite.sBlock.getX() + MovingSprite.sBlock.getWidth() - 1 <= 240)
 				gm.mst.keyValues(false);	
 			else if(MovingSprite.getBoruType() == 1 
-			   && MovingSprite.sBlock.getX() + MovingSprite.sBlock.getWidth() - 7 <= width)
+			   && MovingSprite.sBlock.getX() + MovingSprite.sBlock.getWidth() - 7 <= 240)
 				gm.mst.keyValues(false);	
 			else if((MovingSprite.getBoruType() == 2 || MovingSprite.getBoruType() == 3) 
-			   && MovingSprite.sBlock.getX() + MovingSprite.sBlock.getWidth() <= width)
+			   && MovingSprite.sBlock.getX() + MovingSprite.sBlock.getWidth() <= 240)
 				gm.mst.keyValues(false);		
 		}
 		levelStart = false;
@@ -389,7 +389,7 @@ public class MainCanvas extends JBGameCanvas implements Runnable
 	                }
                     frameStart = System.currentTimeMillis();
                     int keyStates = this.getKeyStates();
-	       	    if(this.getKeyStates() != 0){
+	       	    if(keyStates != 0){
 	        		keyValues(keyStates);
 	        	}
 	            render(g,level);

@@ -18,6 +18,7 @@ public class StartTest
 		int seconds = gm.gameTimer.getValue();
 		Thread.sleep(2100);
 		assertTrue(gm.gameTimer.getValue() > seconds);
+		MainCanvas.width = 320; // the paddle keeps to the playfield on a wider screen
 		int[] widths = {40, 56, 30, 20}, leftLimits = {-3, -10, 0, 0}, rightMargins = {1, 7, 0, 0};
 		for (int type = 0; type < 4; type++) {
 			MovingSprite.setBoruType(type);
