@@ -271,8 +271,7 @@ public class MainCanvas extends JBGameCanvas implements Runnable
 		   gm.ms.fire = null;
 		   gm.ms.boruKuculmeAnimation = null;
 		   gm.ms.boruBuyumeAnimation = null;
-		   LevelComplete gameOver = new LevelComplete(gm,2);
-		   gm.display.setCurrent(gameOver);
+		   gm.display.setCurrent(new LevelComplete(gm,2));
 	}
 
 	/**
@@ -377,8 +376,7 @@ public class MainCanvas extends JBGameCanvas implements Runnable
  		   soundConfig.waitForClose();
  		   difficulty = soundConfig.getDialogResult();	
  		   gm.diffuculty(false);
-		   LevelComplete startScreen = new LevelComplete(gm,0);
-		   gm.display.setCurrent(startScreen);
+		   gm.display.setCurrent(new LevelComplete(gm,0));
 		   while(isRunning && gm.startApp){
 			 // Polls every 100 ms until start() sets canvas to true.
 			 while (!canvas && gm.startApp){
