@@ -41,7 +41,7 @@ public class GameMidlet extends MIDlet
 		gameOver = false;
 		cont = JBManager.getInstance().gameSettings.get("lastlevel") != null;
 		canvas = new MainCanvas(this, level);
-		ani.sWhite.setPosition(MainCanvas.centerX, 40);
+		ani.sWhite.setPosition(MainCanvas.centerX, canvas.TOP_BAR_HEIGHT);
 		canvas.t = new Thread(canvas);
 		canvas.t.start();
 	}

@@ -136,7 +136,7 @@ public class MainCanvas extends JBGameCanvas implements Runnable
 					}
 				}
                                 if(Move.getInstance().activeBonus != 11)
-                                    ImageProcessor.getInstance().lmGhostBalls.paint(g,centerX,40);
+                                    ImageProcessor.getInstance().lmGhostBalls.paint(g,centerX,TOP_BAR_HEIGHT);
 				if(!Move.getInstance().metalicBricks.isEmpty())
 				{					
 					for(i = 0 ; i < Move.getInstance().metalicBricks.size() ;i++){
@@ -152,12 +152,12 @@ public class MainCanvas extends JBGameCanvas implements Runnable
 					// emptied so the same bricks are not reapplied on later frames.
 					Move.getInstance().metalicBricks.removeAllElements();
 				}
-                                ImageProcessor.getInstance().lm.paint(g,centerX,40);
-                                ImageProcessor.getInstance().lmBall.paint(g,centerX,40);
-                                ImageProcessor.getInstance().lmFire.paint(g,centerX,40);
-                                ImageProcessor.getInstance().lmBrick.paint(g,centerX,40);
-                                ImageProcessor.getInstance().lmBonus.paint(g,centerX,40);
-                                ImageProcessor.getInstance().explosion.paint(g,centerX,40);
+                                ImageProcessor.getInstance().lm.paint(g,centerX,TOP_BAR_HEIGHT);
+                                ImageProcessor.getInstance().lmBall.paint(g,centerX,TOP_BAR_HEIGHT);
+                                ImageProcessor.getInstance().lmFire.paint(g,centerX,TOP_BAR_HEIGHT);
+                                ImageProcessor.getInstance().lmBrick.paint(g,centerX,TOP_BAR_HEIGHT);
+                                ImageProcessor.getInstance().lmBonus.paint(g,centerX,TOP_BAR_HEIGHT);
+                                ImageProcessor.getInstance().explosion.paint(g,centerX,TOP_BAR_HEIGHT);
 				// The white flash stays visible for a single drawn frame and is cleared right
 				// after painting.
 				if (whiteActive == true){
