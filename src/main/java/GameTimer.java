@@ -17,7 +17,7 @@ public class GameTimer extends TimerTask
 
 	public void run()
 	{
-		if (!MainCanvas.canvas)
+		if (!MainCanvas.playing)
 			return;
 		seconds++;
 		if (bonusSeconds > 0 && --bonusSeconds == 0) {

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 public class MainCanvas extends JBGameCanvas implements Runnable
 {	
-   static boolean canvas;
+   static boolean playing;
    static int width;
    static int height;
    static int level;
@@ -90,13 +90,13 @@ public class MainCanvas extends JBGameCanvas implements Runnable
    
    public void start()
    {
-	   canvas = true;
+	   playing = true;
            gm.mst.moving = true;
    }
    
    public void stop()
    {
-	   canvas = false;
+	   playing = false;
 	   Move.getInstance().stop();
 	   Move.getInstance().setInitialBoolean(true);
    }  
@@ -227,7 +227,7 @@ public class MainCanvas extends JBGameCanvas implements Runnable
 						gm.ms.fire = null;
 						gm.ms.boruKuculmeAnimation = null;
 						gm.ms.boruBuyumeAnimation = null;
-						canvas = false;
+						playing = false;
 						try {
 							Thread.sleep(200);
 						}catch (InterruptedException e) {}
@@ -263,7 +263,7 @@ public class MainCanvas extends JBGameCanvas implements Runnable
 	}
 	
 	public void gameOver(){		
-		   canvas = true;
+		   playing = true;
                    // Clearing startApp makes the run loop exit.
                    gm.startApp = false;
                    ImageProcessor.getInstance().cleaner();
@@ -293,7 +293,7 @@ public class MainCanvas extends JBGameCanvas implements Runnable
 		// Only a later level with neither continue nor restart pending shows the level-complete
 		// screen. It waits that screen's delay plus 50 ms first.
 		if(level != 1 && !gm.cont && !gm.restart){
-		    canvas = false;
+		    playing = false;
 		    LevelComplete lc = new LevelComplete(gm,1);
 		    try {
 				Thread.sleep(lc.levelDelay+50);
@@ -365,7 +365,7 @@ public class MainCanvas extends JBGameCanvas implements Runnable
 		
 	public void run()
 	{
-		   canvas = false;
+		   playing = false;
 		   
 		   g = this.getGraphics();			 	
 		   
@@ -378,8 +378,8 @@ public class MainCanvas extends JBGameCanvas implements Runnable
  		   gm.diffuculty(false);
 		   gm.display.setCurrent(new LevelComplete(gm,0));
 		   while(isRunning && gm.startApp){
-			 // Polls every 100 ms until start() sets canvas to true.
-			 while (!canvas && gm.startApp){
+			 // Polls every 100 ms until start() sets playing to true.
+			 while (!playing && gm.startApp){
 	                    try{
 	                      Thread.sleep(100);
 	                    }

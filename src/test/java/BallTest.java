@@ -84,7 +84,7 @@ public class BallTest
 		assertEquals(2, gm.mst.activeBonus);
 		assertEquals(2, MovingSprite.getBoruType());
 		assertEquals(10, gm.gameTimer.getBonusTimer());
-		MainCanvas.canvas = true;
+		MainCanvas.playing = true;
 		for (int i = 0; i < 10; i++)
 			gm.gameTimer.run();
 		Play.pause();

@@ -18,7 +18,7 @@ public class ExitTest
 		GameMidlet gm = Play.launch();
 		MainCanvas.setLevel(3);
 		Play.key(-7);
-		assertTrue(gm.mst.exitState && !gm.mst.moving && !MainCanvas.canvas);
+		assertTrue(gm.mst.exitState && !gm.mst.moving && !MainCanvas.playing);
 		gm.canvas.keyPressed(gm.canvas.getKeyCode(Canvas.FIRE));
 		assertTrue(gm.mst.initial);
 

@@ -29,7 +29,7 @@ public class LevelTest
 		Points.totalPoints = 99;
 		Play.key(Canvas.FIRE);
 		Play.step(100, MainCanvas.height - 42, 0, 3);
-		MainCanvas.canvas = true;
+		MainCanvas.playing = true;
 		assertEquals(2, ((LevelComplete) Play.waitFor(LevelComplete.class)).type);
 		Play.key(Canvas.FIRE);
 		Play.start();

@@ -52,14 +52,14 @@ class Play
 	/** Pauses the game loop and the Move thread: the test steps Move by hand. */
 	static void pause() throws Exception
 	{
-		MainCanvas.canvas = false;
+		MainCanvas.playing = false;
 		gm.mst.moving = false;
 		Thread.sleep(50);
 	}
 
 	static void frames() throws Exception
 	{
-		MainCanvas.canvas = true;
+		MainCanvas.playing = true;
 		Thread.sleep(100);
 		pause();
 	}
@@ -75,7 +75,7 @@ class Play
 		ImageProcessor.getInstance().metalicBrickLayer.setCell(first.column, 0, 10);
 		gm.mst.setInitialBoolean(false);
 		step(first.brick.getX() + 10, 33, 0, -2);
-		MainCanvas.canvas = true;
+		MainCanvas.playing = true;
 	}
 
 	static Ball step(double x, double y, double vx, double vy)
